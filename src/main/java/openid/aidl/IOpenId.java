@@ -8,6 +8,8 @@ import android.os.RemoteException;
 
 public interface IOpenId extends IInterface {
 
+    String getOpenId(String arg1, String arg2, String arg3) throws RemoteException;
+
     public static abstract class Stub extends Binder implements IOpenId {
         /** Returns the local implementation if present, otherwise a proxy over the binder. */
         public static IOpenId asInterface(IBinder obj) {

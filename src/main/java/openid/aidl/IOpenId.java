@@ -49,7 +49,7 @@ public interface IOpenId extends IInterface {
 
                     // Code 1 and the write order above must match what the remote side reads; flag
                     // 0 waits for the reply.
-                    this.binder.transact(1, in, out, 0);
+                    this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, in, out, 0);
                     // Rethrows any exception the remote side reported before the result is read.
                     out.readException();
                     return out.readString();
